@@ -137,6 +137,8 @@ import org.bukkit.scheduler.BukkitTask;
 	    }
 	    
 	    private void startPauseTimer() {
+	        // Never keep more than one pause task alive, or a second pause outlives resume and reset
+	        stopPauseTimer();
 	        pauseTimer = Bukkit.getScheduler().runTaskTimer(plugin, () -> {
 	            for (Player p:Bukkit.getOnlinePlayers()) {
 	                p.spigot().sendMessage(ChatMessageType.ACTION_BAR, new TextComponent(ChatColor.GOLD + "Timer paused."));
