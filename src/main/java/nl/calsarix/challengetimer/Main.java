@@ -35,7 +35,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 	    @EventHandler
 	    public void onEntityDamage(EntityDamageEvent e) {
 	        if (e.getEntity() instanceof Player) {
-	            Player p = (Player) e.getEntity();
 	            // Players take no damage while the timer is stopped or paused; other entities are
 	            // not affected by this check.
 	            if (!timerRunning) {
